@@ -1,0 +1,9 @@
+package pook.paycenter.exception;
+
+public class ExceptionKey {
+	
+	/**
+	 * default key
+	 */
+	public final static String defaultKey = "E";
+}

@@ -1,0 +1,61 @@
+package pook.paycenter.response.msg;
+
+import pook.paycenter.core.RequestStreamFactory;
+import pook.paycenter.exception.PayException;
+import pook.paycenter.response.IResponse;
+
+public class AlipaySignResponse extends IResponse {
+	private String ret;
+	private String msg;
+	private String url;
+	
+	@Override
+	public IResponse parse(String hex) throws PayException {
+		RequestStreamFactory factory = new RequestStreamFactory();
+		factory.readRequestHex(hex);
+		
+		ret = factory.readString(1);
+		
+		int ilen = factory.readInt();
+		if(ilen > 0){
+			msg = factory.readString(ilen);
+		}
+		
+		ilen = factory.readInt();
+		if(ilen > 0){
+			url = factory.readString(ilen);
+		}
+		
+		
+		return this;
+	}
+	
+	@Override
+	public String toString() {
+		return new StringBuilder("[")
+				.append(ret).append(", ")
+				.append(msg).append(", ")
+				.append(url).append("]")
+				.toString();
+	}
+	public String getRet() {
+		return ret;
+	}
+	public void setRet(String ret) {
+		this.ret = ret;
+	}
+	public String getMsg() {
+		return msg;
+	}
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+	public String getUrl() {
+		return url;
+	}
+	public void setUrl(String url) {
+		this.url = url;
+	}
+	
+	
+}
