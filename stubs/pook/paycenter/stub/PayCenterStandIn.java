@@ -174,12 +174,19 @@ public class PayCenterStandIn {
 	}
 
 	private static ResponseStreamFactory head(String ret, String msg) {
-		byte[] bytes = msg.getBytes(StandardCharsets.UTF_8);
 		ResponseStreamFactory out = new ResponseStreamFactory();
 		out.writeString(ret, 1);
-		out.writeInt(bytes.length);
-		out.writeString(msg, bytes.length);
+		writeText(out, msg);
 		return out;
+	}
+
+	/**
+	 * a text of the answer: its length in bytes, then its bytes
+	 */
+	private static void writeText(ResponseStreamFactory out, String text) {
+		int length = text == null ? 0 : text.getBytes(StandardCharsets.UTF_8).length;
+		out.writeInt(length);
+		out.writeString(text, length);
 	}
 
 	private Order order(String orderNo) throws PayException {
@@ -222,8 +229,7 @@ public class PayCenterStandIn {
 			String url = baseUrl + "/alipay/sign?user=" + user;
 			System.out.println("[pay center stand-in] signed alipay user " + userName + " (" + user + ")");
 			ResponseStreamFactory out = head("S", "signed");
-			out.writeInt(url.getBytes(StandardCharsets.UTF_8).length);
-			out.writeString(url, url.getBytes(StandardCharsets.UTF_8).length);
+			writeText(out, url);
 			return out.getHexResponse();
 		}
 		case 8009: {
@@ -319,9 +325,7 @@ public class PayCenterStandIn {
 		out.writeInt(order.aiid);
 		out.writeString(order.orderNo, 60);
 		out.writeInt(order.infullAmount);
-		int length = formInfo == null ? 0 : formInfo.getBytes(StandardCharsets.UTF_8).length;
-		out.writeInt(length);
-		out.writeString(formInfo, length);
+		writeText(out, formInfo);
 	}
 
 	/**

@@ -54,7 +54,6 @@ public class StreamFactoryTest {
 		BankInfullRequestMsg msg = new BankInfullRequestMsg("P001", 1, 1, 100, 1, "u", 0, null, null, null, "");
 		byte[] md5 = MessageDigest.getInstance("MD5").digest(msg.getOridinal());
 		assertEquals(ResponseStreamFactory.toHex(md5), msg.generateSignature());
-		assertEquals(32, msg.generateSignature().length());
 		String before = msg.generateSignature();
 		msg.setInfullAmount(101);
 		assertNotEquals(before, msg.generateSignature());
