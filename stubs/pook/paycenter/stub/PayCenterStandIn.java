@@ -13,8 +13,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -33,6 +31,7 @@ import com.sun.net.httpserver.HttpServer;
 import pook.paycenter.core.RequestStreamFactory;
 import pook.paycenter.core.ResponseStreamFactory;
 import pook.paycenter.exception.PayException;
+import pook.paycenter.request.IRequest;
 
 /**
  * the pay center at /paycenter/infull and /paycenter/apple, its pay page at /paycenter/pay,
@@ -158,17 +157,9 @@ public class PayCenterStandIn {
 		String hex = form.get("hex");
 		RequestStreamFactory in = new RequestStreamFactory();
 		in.readRequestHex(hex);
-		String signature = in.readString(32);
-		byte[] ordinal = new byte[hex.length() / 2 - 32];
-		for (int i = 0; i < ordinal.length; i++) {
-			ordinal[i] = (byte) Integer.parseInt(hex.substring(64 + 2 * i, 66 + 2 * i), 16);
-		}
-		try {
-			if (!signature.equalsIgnoreCase(ResponseStreamFactory.toHex(MessageDigest.getInstance("MD5").digest(ordinal)))) {
-				throw new PayException("E", "signature error");
-			}
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
+		byte[] bytes = RequestStreamFactory.fromHex(hex);
+		if (!in.readString(32).equalsIgnoreCase(IRequest.md5Hex(Arrays.copyOfRange(bytes, 32, bytes.length)))) {
+			throw new PayException("E", "signature error");
 		}
 		return in;
 	}

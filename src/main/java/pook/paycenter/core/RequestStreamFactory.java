@@ -15,6 +15,16 @@ public class RequestStreamFactory {
 	private ByteBuffer buffer;
 
 	public void readRequestHex(String hex) throws PayException {
+		buffer = ByteBuffer.wrap(fromHex(hex));
+	}
+
+	/**
+	 * the bytes of a hex text, upper or lower case
+	 * @param hex
+	 * @return
+	 * @throws PayException
+	 */
+	public static byte[] fromHex(String hex) throws PayException {
 		if (hex == null || hex.length() % 2 != 0) {
 			throw parseFail();
 		}
@@ -27,7 +37,7 @@ public class RequestStreamFactory {
 			}
 			bytes[i] = (byte) ((high << 4) | low);
 		}
-		buffer = ByteBuffer.wrap(bytes);
+		return bytes;
 	}
 
 	public int readInt() throws PayException {

@@ -34,8 +34,17 @@ public abstract class IRequest {
 	 * @return
 	 */
 	public String generateSignature() {
+		return md5Hex(getOridinal());
+	}
+
+	/**
+	 * lowercase hex md5 of the bytes
+	 * @param bytes
+	 * @return
+	 */
+	public static String md5Hex(byte[] bytes) {
 		try {
-			return ResponseStreamFactory.toHex(MessageDigest.getInstance("MD5").digest(getOridinal()));
+			return ResponseStreamFactory.toHex(MessageDigest.getInstance("MD5").digest(bytes));
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}
