@@ -1,6 +1,7 @@
 package pook.paycenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -19,6 +20,7 @@ import pook.paycenter.helper.QueryCardInfoHelper;
 import pook.paycenter.helper.QueryOrderInfoHelper;
 import pook.paycenter.helper.StandAloneInfullHelper;
 import pook.paycenter.helper.impl.*;
+import pook.paycenter.request.msg.CardInfullRequestMsg;
 import pook.paycenter.response.IResponse;
 import pook.paycenter.response.msg.*;
 import pook.paycenter.stub.PayCenterStandIn;
@@ -90,6 +92,7 @@ public class JobsTest {
 		assertOrder(JCardInfullHelper.request(p1, 1, 100, 11, "user", 0, RETURN_URL, NOTIFY_URL, "J1", "pw", IP), p1, 100, 9);
 		assertOrder(BaodiInfullHelper.request(p2, 1, 200, 11, "user", 0, RETURN_URL, NOTIFY_URL, "B1", "pw", IP), p2, 200, 10);
 		assertOrder(DirectCardInfullHelper.request(p3, 300, 11, 1, 11, "user", 0, RETURN_URL, NOTIFY_URL, "D1", "pw", IP), p3, 300, 11);
+		assertFalse(new CardInfullRequestMsg(p1, 9, 1, 100, 11, "user", 0, RETURN_URL, NOTIFY_URL, IP, "J1", "pw").toString().contains("pw"));
 	}
 
 	@Test
@@ -260,6 +263,7 @@ public class JobsTest {
 		assertRefused("E", "apple receipt is empty", () -> AppleInfullHelper.request(nextPlatformOrderNo(), 100, 1, 11, "user", 0,
 				RETURN_URL, NOTIFY_URL, IP, ""));
 		assertRefused("E", "unknown order 404", () -> QueryOrderInfoHelper.orderInfo("404", 1, 0));
+		assertRefused("E", "unknown order 404", () -> StandAloneInfullHelper.request("404", "T404"));
 		assertRefused("E", "user 93@1 is not signed", () -> AlipayUnsignHelper.request(93, 1, "web"));
 	}
 

@@ -13,6 +13,7 @@ import pook.paycenter.core.config.MessageConfiguration;
 import pook.paycenter.exception.PayException;
 import pook.paycenter.request.IRequest;
 import pook.paycenter.request.msg.StandAloneInfullMsg;
+import pook.paycenter.response.msg.InfullNotifyResponse;
 import pook.paycenter.util.http.QHttpClient;
 import pook.paycenter.util.http.QParameter;
 
@@ -24,7 +25,11 @@ public class StandAloneInfullHelper {
 		IRequest msgInfo = new StandAloneInfullMsg(orderNo, thirdOrderNo);
 		
 		try {
-			doRequest(msgInfo);
+			InfullNotifyResponse response = (InfullNotifyResponse) new InfullNotifyResponse().parse(doRequest(msgInfo));
+			if (!"S".equals(response.getRet())) {
+				logger.error("[puic pay client stand alone infull request, response is failure... {}]", response.getMsg());
+				throw new PayException(response.getRet(), response.getMsg());
+			}
 			
 			return;
 		} catch (HttpException e) {

@@ -13,10 +13,12 @@ public class AlipaySignMsg extends IRequest {
 	
 	public AlipaySignMsg() {
 		super();
+		super.setMsgType(HANDLE_ALIPAY_SIGN_REQUEST);
 	}
 	public AlipaySignMsg(int userId, String userName, int platform,
 			String source) {
 		super();
+		super.setMsgType(HANDLE_ALIPAY_SIGN_REQUEST);
 		super.setTimestamp(generateTimestamp());
 		
 		this.userId = userId;

@@ -12,9 +12,11 @@ public class AlipayUnsignMsg extends IRequest {
 	
 	public AlipayUnsignMsg() {
 		super();
+		super.setMsgType(HANDLE_ALIPAY_UNSIGN_REQUEST);
 	}
 	public AlipayUnsignMsg(int userId, int platform, String source) {
 		super();
+		super.setMsgType(HANDLE_ALIPAY_UNSIGN_REQUEST);
 		super.setTimestamp(generateTimestamp());
 		
 		this.userId = userId;

@@ -18,6 +18,7 @@ public class AppleInfullMsg extends IRequest {
 	
 	public AppleInfullMsg() {
 		super();
+		super.setMsgType(HANDLE_APPLE_INFULL_REQUEST);
 	}
 
 	public AppleInfullMsg(String platformOrderNo, int infullType, int platform,
@@ -35,6 +36,7 @@ public class AppleInfullMsg extends IRequest {
 		this.notifyurl = notifyurl;
 		this.clientIp = clientIp;
 		
+		super.setMsgType(HANDLE_APPLE_INFULL_REQUEST);
 		super.setTimestamp(generateTimestamp());
 	}
 	@Override

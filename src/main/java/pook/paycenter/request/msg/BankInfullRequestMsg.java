@@ -39,7 +39,7 @@ public class BankInfullRequestMsg extends IRequest
 	 */
 	public BankInfullRequestMsg()
 	{
-		
+		super.setMsgType(HANDLE_BANK_INFULL_REQUEST);
 	}
 	
 	public BankInfullRequestMsg(String platformOrderNo,int infullType,int platform,int infullAmount,int userId,String userName,int agentId,
@@ -56,6 +56,7 @@ public class BankInfullRequestMsg extends IRequest
 		this.notifyurl = notifyurl;
 		this.clientIp = clientIp;
 		this.bankInfo = bankInfo;
+		super.setMsgType(HANDLE_BANK_INFULL_REQUEST);
 		super.setTimestamp(this.generateTimestamp());
 	}
 

@@ -18,13 +18,14 @@ public class CMMessagePayMsg extends IRequest
 	
 	public CMMessagePayMsg()
 	{
-		
+		super.setMsgType(HANDLE_CHINA_MOBILE_PAY_REQUEST);
 	}
 	
 	public CMMessagePayMsg(String orderNo,String verifycode)
 	{
 		this.orderNo = orderNo;
 		this.verifycode = verifycode;
+		super.setMsgType(HANDLE_CHINA_MOBILE_PAY_REQUEST);
 	}
 	
 	@Override

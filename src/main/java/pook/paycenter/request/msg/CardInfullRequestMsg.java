@@ -43,7 +43,7 @@ public class CardInfullRequestMsg extends IRequest
 	 */
 	public CardInfullRequestMsg()
 	{
-		
+		super.setMsgType(HANDLE_CARD_INFULL_REQUEST);
 	}
 	
 	public CardInfullRequestMsg(String platformOrderNo,int infullType,int platform,int infullAmount,
@@ -63,6 +63,7 @@ public class CardInfullRequestMsg extends IRequest
 		this.password = password;
 		if(merchantId != null && merchantId.length > 0)
 			this.merchantId = merchantId[0];
+		super.setMsgType(HANDLE_CARD_INFULL_REQUEST);
 		super.setTimestamp(this.generateTimestamp());
 	}
 
@@ -130,7 +131,7 @@ public class CardInfullRequestMsg extends IRequest
 			.append(this.notifyurl).append(",")
 			.append(this.clientIp).append(",")
 			.append(this.cardno).append(",")
-			.append(this.password).append(",")
+			.append("******").append(",")
 			.append("]")
 			.toString();
 	}

@@ -29,7 +29,7 @@ public class InfullNotifyMsg extends IRequest
 	 */
 	public InfullNotifyMsg()
 	{
-		
+		super.setMsgType(HANDLE_INFULL_RESULT_NOTIFY);
 	}
 	
 	public InfullNotifyMsg(String orderNo,String centerOrderNo,int infullAmount,int aiid,String code,String message)
@@ -40,6 +40,7 @@ public class InfullNotifyMsg extends IRequest
 		this.aiid = aiid;
 		this.code = code;
 		this.message = message;
+		super.setMsgType(HANDLE_INFULL_RESULT_NOTIFY);
 		super.setTimestamp(this.generateTimestamp());
 	}
 

@@ -52,7 +52,9 @@ public class MessageInfullRequestMsg extends IRequest {
 	
 	private String phone;
 	
-	public MessageInfullRequestMsg(){}
+	public MessageInfullRequestMsg(){
+		super.setMsgType(HANDLE_MESSAGE_INFULL_REQUEST);
+	}
 	
 	public MessageInfullRequestMsg(String platformOrderNo,int infullType,int platform,int infullAmount,
 			int userId,String userName,int agentId,String returnurl,String notifyurl,String clientIp,String phone) {
@@ -67,6 +69,7 @@ public class MessageInfullRequestMsg extends IRequest {
 		this.notifyurl = notifyurl;
 		this.clientIp = clientIp;
 		this.phone = phone;
+		super.setMsgType(HANDLE_MESSAGE_INFULL_REQUEST);
 		super.setTimestamp(this.generateTimestamp());
 	}
 	@Override

@@ -11,6 +11,7 @@ public class QueryCardInfoMsg extends IRequest {
 	
 	public QueryCardInfoMsg(String cardNum) {
 		this.cardNum = cardNum;
+		super.setMsgType(HANDLE_QUERY_POOK_CARD);
 		super.setTimestamp(this.generateTimestamp());
 	}
 

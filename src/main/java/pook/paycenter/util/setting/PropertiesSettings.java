@@ -1,5 +1,6 @@
 package pook.paycenter.util.setting;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -21,6 +22,9 @@ public class PropertiesSettings {
 
 	public PropertiesSettings(String path, Class<?> clazz) {
 		try (InputStream in = clazz.getClassLoader().getResourceAsStream(path)) {
+			if (in == null) {
+				throw new FileNotFoundException(path);
+			}
 			properties.load(new InputStreamReader(in, StandardCharsets.UTF_8));
 		} catch (IOException e) {
 			logger.error("[puic pay client load settings fail... {}]", path, e);
