@@ -10,7 +10,7 @@ import pook.paycenter.request.IRequest;
 public class JCardDirectInfullMsg extends IRequest
 {
 	//处理琪凡支付请求
-	private static final int HANDLE_QIFAN_INFULL = 8019;
+	private static final int HANDLE_JCARD_DIRECT_INFULL = 8019;
 	//银联充值类型
 	private int infullType;
 	//充值平台
@@ -51,7 +51,7 @@ public class JCardDirectInfullMsg extends IRequest
 		this.notifyurl = notifyurl;
 		this.clientIp = clientIp;
 		this.thirdOrderId = thirdOrderId;
-		super.setMsgType(HANDLE_QIFAN_INFULL);
+		super.setMsgType(HANDLE_JCARD_DIRECT_INFULL);
 		super.setTimestamp(this.generateTimestamp());
 	}
 
