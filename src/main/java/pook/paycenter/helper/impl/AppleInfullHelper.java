@@ -72,7 +72,7 @@ public class AppleInfullHelper{
 			IResponse response = new InfullRequestResponse();
 			response = response.parse(responseInfo);
 			logger.info(new StringBuilder("[apple infull response info : ")
-					.append(((InfullRequestResponse)response).toString()).append("]")
+					.append(response.toString()).append("]")
 					.toString());
 			if(!"S".equals(((InfullRequestResponse)response).getRet())) {
 				logger.error("[puic pay client infull request pay exception...]", ((InfullRequestResponse)response).getMsg());
