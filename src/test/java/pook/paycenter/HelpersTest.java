@@ -26,9 +26,9 @@ import pook.paycenter.response.msg.*;
 import pook.paycenter.stub.PayCenterStandIn;
 
 /**
- * each job through the library's public call, against the pay-center stand-in
+ * each helper through its public call, against the pay-center stand-in
  */
-public class JobsTest {
+public class HelpersTest {
 
 	private static final String RETURN_URL = "http://localhost/return";
 	private static final String NOTIFY_URL = "http://localhost:18080/merchant/notify";
@@ -78,7 +78,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job01BankInfull() throws PayException {
+	public void bankInfull() throws PayException {
 		String p1 = nextPlatformOrderNo(), p2 = nextPlatformOrderNo(), p3 = nextPlatformOrderNo(), p4 = nextPlatformOrderNo();
 		assertOrder(AlipayInfullHelper.request(p1, 100, 1, 11, "用户一", 0, RETURN_URL, NOTIFY_URL, IP), p1, 100, 1);
 		assertOrder(AlipayQuickInfullHelper.infullRequest(p2, 11, "user", 200, 0, 1, RETURN_URL, NOTIFY_URL, IP), p2, 200, 2);
@@ -87,7 +87,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job02CardInfull() throws PayException {
+	public void cardInfull() throws PayException {
 		String p1 = nextPlatformOrderNo(), p2 = nextPlatformOrderNo(), p3 = nextPlatformOrderNo();
 		assertOrder(JCardInfullHelper.request(p1, 1, 100, 11, "user", 0, RETURN_URL, NOTIFY_URL, "J1", "pw", IP), p1, 100, 9);
 		assertOrder(BaodiInfullHelper.request(p2, 1, 200, 11, "user", 0, RETURN_URL, NOTIFY_URL, "B1", "pw", IP), p2, 200, 10);
@@ -96,27 +96,27 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job03QueryCard() throws PayException {
+	public void queryCard() throws PayException {
 		QueryCardInfoResponse card = (QueryCardInfoResponse) QueryCardInfoHelper.request("PK10000002");
 		assertEquals(50, card.getValue());
 		assertEquals(8, card.getCaId());
 	}
 
 	@Test
-	public void job04PookCardInfullTakesTheCardsValue() throws PayException {
+	public void pookCardInfullTakesTheCardsValue() throws PayException {
 		String p = nextPlatformOrderNo();
 		assertOrder(PookCardInfullHelper.request(p, 1, 11, "user", 0, RETURN_URL, NOTIFY_URL, "PK10000001", "111111", IP), p, 100, 8);
 	}
 
 	@Test
-	public void job05SmsInfullRequest() throws PayException {
+	public void smsInfullRequest() throws PayException {
 		smsOrder(ChinaMobileInfullHelper.request(nextPlatformOrderNo(), 1, 100, 11, "user", 0, RETURN_URL, NOTIFY_URL, "13800000000", IP), 100);
 		smsOrder(TelecomInfullHelper.request(nextPlatformOrderNo(), 1, 200, 11, "user", 0, RETURN_URL, NOTIFY_URL, "13300000000", IP), 200);
 		smsOrder(UnicomInfullHelper.request(nextPlatformOrderNo(), 1, 300, 11, "user", 0, RETURN_URL, NOTIFY_URL, "13000000000", IP), 300);
 	}
 
 	@Test
-	public void job06ChinaMobileSmsConfirm() throws PayException {
+	public void chinaMobileSmsConfirm() throws PayException {
 		String orderNo = smsOrder(ChinaMobileInfullHelper.request(nextPlatformOrderNo(), 1, 100, 11, "user", 0,
 				RETURN_URL, NOTIFY_URL, "13800000000", IP), 100).getOrderNo();
 		InfullRequestResponse confirmed = (InfullRequestResponse) ChinaMobileInfullHelper.request(orderNo, standIn.sentVerifycode(orderNo));
@@ -125,7 +125,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job07UnicomSmsPay() throws PayException {
+	public void unicomSmsPay() throws PayException {
 		InfullRequestResponse order = smsOrder(UnicomInfullHelper.request(nextPlatformOrderNo(), 1, 300, 11, "user", 0,
 				RETURN_URL, NOTIFY_URL, "13000000000", IP), 300);
 		PayResultResponse paid = UnicomInfullHelper.pay(order.getOrderNo(), standIn.sentVerifycode(order.getOrderNo()));
@@ -136,93 +136,93 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job08AppleInfull() throws PayException {
+	public void appleInfull() throws PayException {
 		smsOrder(AppleInfullHelper.request(nextPlatformOrderNo(), 600, 1, 11, "user", 0, RETURN_URL, NOTIFY_URL, IP, "receipt"), 600);
 	}
 
 	@Test
-	public void job09AlipaySign() throws PayException {
+	public void alipaySign() throws PayException {
 		AlipaySignResponse sign = (AlipaySignResponse) AlipaySignHelper.request(91, "user", 1, "web");
 		assertEquals("http://localhost:18080/alipay/sign?user=91@1", sign.getUrl());
 	}
 
 	@Test
-	public void job10AlipayUnsign() throws PayException {
+	public void alipayUnsign() throws PayException {
 		AlipaySignHelper.request(92, "user", 1, "web");
 		assertEquals("S", ((AlipayUnsignResponse) AlipayUnsignHelper.request(92, 1, "web")).getRet());
 	}
 
 	@Test
-	public void job11AlipayAppInfull() throws PayException {
+	public void alipayAppInfull() throws PayException {
 		String p = nextPlatformOrderNo();
 		assertOrder(AlipayAppInfullHelper.infullResponse(p, 100, 1, 11, "user", 0, RETURN_URL, NOTIFY_URL, "T11", IP), p, 100, 32);
 	}
 
 	@Test
-	public void job12AlipayServiceInfull() throws PayException {
+	public void alipayServiceInfull() throws PayException {
 		String p = nextPlatformOrderNo();
 		assertOrder(AlipayServiceInfullHelper.infullRequest(p, 11, "user", 100, 1, 0, RETURN_URL, NOTIFY_URL, IP), p, 100, 31);
 	}
 
 	@Test
-	public void job13QifanInfull() throws PayException {
+	public void qifanInfull() throws PayException {
 		String p = nextPlatformOrderNo();
 		assertOrder(QifanInfullHelper.infullResponse(p, 100, 1, 33, 11, "user", 0, RETURN_URL, NOTIFY_URL, "T13", IP), p, 100, 33);
 	}
 
 	@Test
-	public void job14GenerateOrder() throws PayException {
+	public void generateOrder() throws PayException {
 		String p = nextPlatformOrderNo();
 		assertOrder(GenerateInfullOrderHelper.request(p, 1, 100, 34, 11, "user", 0, RETURN_URL, NOTIFY_URL, "T14", IP), p, 100, 34);
 	}
 
 	@Test
-	public void job15MobileUnionPayInfull() throws PayException {
+	public void mobileUnionPayInfull() throws PayException {
 		InfullRequestResponse order = (InfullRequestResponse) MobileUnionPayInfullHelper.request(nextPlatformOrderNo(), 1, 35, 100,
 				11, "user", 0, RETURN_URL, NOTIFY_URL, IP);
 		assertEquals("{\"tn\":\"" + order.getOrderNo() + "\",\"amount\":100}", order.getFormInfo());
 	}
 
 	@Test
-	public void job16JCardDirectInfull() throws PayException {
+	public void jcardDirectInfull() throws PayException {
 		String p = nextPlatformOrderNo();
 		assertOrder(JCardDirectInfullHelper.infullResponse(p, 100, 1, 36, 11, "user", 0, RETURN_URL, NOTIFY_URL, "T16", IP), p, 100, 36);
 	}
 
 	@Test
-	public void job17WangbaInfull() throws PayException {
+	public void wangbaInfull() throws PayException {
 		String p = nextPlatformOrderNo();
 		assertOrder(WangbaInfullHelper.infullResponse(p, 100, 1, 37, 11, "user", 0, RETURN_URL, NOTIFY_URL, "T17", IP), p, 100, 37);
 	}
 
 	@Test
-	public void job18WeixinInfull() throws PayException {
+	public void weixinInfull() throws PayException {
 		InfullRequestResponse order = (InfullRequestResponse) WeixinInfullHelper.request(nextPlatformOrderNo(), 1, 38, 100,
 				11, "user", 0, RETURN_URL, NOTIFY_URL, "partner", IP);
 		assertEquals("{\"prepay_id\":\"" + order.getOrderNo() + "\",\"total_fee\":100}", order.getFormInfo());
 	}
 
 	@Test
-	public void job19ApiOrder() throws PayException {
+	public void apiOrder() throws PayException {
 		String p = nextPlatformOrderNo();
 		assertOrder(APIInfullOrderHelper.request(p, 1, 100, 39, 11, "user", 0, RETURN_URL, NOTIFY_URL, "imsi", "mac", IP), p, 100, 39);
 	}
 
 	@Test
-	public void job20CarrierOperatorInfull() throws PayException {
+	public void carrierOperatorInfull() throws PayException {
 		String p = nextPlatformOrderNo();
 		assertOrder(CarrierOperatorInfullHelper.request(p, 1, 100, 40, 11, "user", 0, RETURN_URL, NOTIFY_URL, "mac", "imei", 1, IP), p, 100, 40);
 	}
 
 	@Test
-	public void job21StandAloneInfullRecordsTheThirdOrderNo() throws PayException {
+	public void standAloneInfullRecordsTheThirdOrderNo() throws PayException {
 		String orderNo = smsOrder(AppleInfullHelper.request(nextPlatformOrderNo(), 100, 1, 11, "user", 0, RETURN_URL, NOTIFY_URL, IP, "receipt"), 100).getOrderNo();
 		StandAloneInfullHelper.request(orderNo, "T21");
 		assertEquals("unpaid,T21", orderState(orderNo));
 	}
 
 	@Test
-	public void job22QueryOrder() throws PayException {
+	public void queryOrder() throws PayException {
 		String p = nextPlatformOrderNo();
 		String orderNo = assertOrder(AlipayInfullHelper.request(p, 100, 1, 11, "user", 0, RETURN_URL, NOTIFY_URL, IP), p, 100, 1).getOrderNo();
 		QueryOrderInfoResponse query = (QueryOrderInfoResponse) QueryOrderInfoHelper.orderInfo(orderNo, 1, 0);
@@ -231,7 +231,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job23InfullNotify() throws PayException {
+	public void infullNotify() throws PayException {
 		InfullNotifyResponse notify = (InfullNotifyResponse) InfullNotifyHelper.notify("P23", "20261210000000000023", 100, 23,
 				"0000", "success", NOTIFY_URL);
 		assertEquals("S", notify.getRet());
